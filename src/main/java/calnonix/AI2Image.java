@@ -1,0 +1,58 @@
+package calnonix;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+class AI2Image extends NAOImage{
+    public AI2Image(){
+    }
+    public void loadFromSource(String file) throws IOException{
+        // Every failure, including a missing file, is caught below and only printed; fields set
+        // before the failure keep their new values.
+        try{
+            FileInputStream fis= new FileInputStream(new File(file));
+            int i=0;
+            byte [] data= new byte[1];
+            // width and height are stored as little-endian ints in the last 8 bytes
+            fis.skip(fis.available()-8);
+            byte [] arrayX= new byte[4];
+            byte [] arrayY= new byte[4];
+            fis.read(arrayX);
+            fis.read(arrayY);
+            i=0;
+            int pos=3;
+            // Byte 3 is the most significant, so trailer bytes B0 00 00 00 give 176.
+            i+=unsignedByteToInt(arrayX[pos--])<<24;
+            i+=unsignedByteToInt(arrayX[pos--])<<16;
+            i+=unsignedByteToInt(arrayX[pos--])<<8;
+            i+=unsignedByteToInt(arrayX[pos--]);
+            true_X=i;
+            i=0;
+            pos=3;
+            i+=unsignedByteToInt(arrayY[pos--])<<24;
+            i+=unsignedByteToInt(arrayY[pos--])<<16;
+            i+=unsignedByteToInt(arrayY[pos--])<<8;
+            i+=unsignedByteToInt(arrayY[pos--]);
+            true_Y=i;
+            fis.close();
+            // Pixel data starts at byte 0, so a fresh stream is opened instead of seeking back.
+            FileInputStream secondFis= new FileInputStream(new File(file));
+            byte [] inputData= new byte[true_X*true_Y*DIMENSIONS];
+            secondFis.read(inputData);
+            setImgData(inputData);
+            secondFis.close();
+        }catch(Exception e){
+            System.err.println("Some reading error");
+        }
+    }//end loadFromSource(String);
+
+    /**
+     * Maps -128..-1 to 128..255, e.g. -1 becomes 255; non-negative bytes pass through.
+     */
+    public static int unsignedByteToInt(byte b){
+        if(b<0) return 256+b;
+        return b;
+    }//end unsignedByteToInt(byte)
+
+}//end class AI2Image;
