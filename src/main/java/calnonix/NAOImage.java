@@ -104,8 +104,8 @@ public abstract class NAOImage{
         setSpace(target);
         for(int x=0;x<true_X;x++){
             for(int y=0;y<true_Y;y++){
-                if(x<frameSize || x>true_X+1-frameSize || y<frameSize 
-                    || y>true_Y+1-frameSize){
+                if(x<frameSize || x>true_X-1-frameSize || y<frameSize 
+                    || y>true_Y-1-frameSize){
                     target.setPixel(x,y,theColor);
                 }else{
                     target.setYcomponent(x,y,Ycomponent(x,y));
