@@ -13,10 +13,6 @@ public class Example{
     public static void main(String[] args) throws Exception{
         NAOImage image=args[0].equals("ai2")?new AI2Image():new AIBO1Image();
         image.loadFromSource(args[1]);
-        if(image.getImgData()==null){
-            System.err.println("Nothing was read from "+args[1]);
-            return;
-        }
         NAOImage framed=args[0].equals("ai2")?new AI2Image():new AIBO1Image();
         image.placeFrame(framed,4,Color.RED);
         framed.saveJPEG(args[2]);

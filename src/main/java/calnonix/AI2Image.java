@@ -8,10 +8,9 @@ class AI2Image extends NAOImage{
     public AI2Image(){
     }
     public void loadFromSource(String file) throws IOException{
-        // Every failure, including a missing file, is caught below and only printed; fields set
-        // before the failure keep their new values.
-        try{
-            FileInputStream fis= new FileInputStream(new File(file));
+        // Every failure, including a missing file, is passed on as an IOException; the size and
+        // the data change only once the whole frame has been read.
+        try(FileInputStream fis= new FileInputStream(new File(file))){
             int i=0;
             byte [] data= new byte[1];
             // width and height are stored as little-endian ints in the last 8 bytes
@@ -27,23 +26,25 @@ class AI2Image extends NAOImage{
             i+=unsignedByteToInt(arrayX[pos--])<<16;
             i+=unsignedByteToInt(arrayX[pos--])<<8;
             i+=unsignedByteToInt(arrayX[pos--]);
-            true_X=i;
+            int sizeX=i;
             i=0;
             pos=3;
             i+=unsignedByteToInt(arrayY[pos--])<<24;
             i+=unsignedByteToInt(arrayY[pos--])<<16;
             i+=unsignedByteToInt(arrayY[pos--])<<8;
             i+=unsignedByteToInt(arrayY[pos--]);
-            true_Y=i;
+            int sizeY=i;
             fis.close();
             // Pixel data starts at byte 0, so a fresh stream is opened instead of seeking back.
-            FileInputStream secondFis= new FileInputStream(new File(file));
-            byte [] inputData= new byte[true_X*true_Y*DIMENSIONS];
-            secondFis.read(inputData);
-            setImgData(inputData);
-            secondFis.close();
+            try(FileInputStream secondFis= new FileInputStream(new File(file))){
+                byte [] inputData= new byte[sizeX*sizeY*DIMENSIONS];
+                secondFis.read(inputData);
+                setImgData(inputData);
+            }
+            true_X=sizeX;
+            true_Y=sizeY;
         }catch(Exception e){
-            System.err.println("Some reading error");
+            throw new IOException("Some reading error",e);
         }
     }//end loadFromSource(String);
 

@@ -2,6 +2,7 @@ package calnonix;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 class AIBO1Image extends NAOImage{
     public static final int MAX_RES_X=176;
@@ -14,16 +15,15 @@ class AIBO1Image extends NAOImage{
         true_X=MAX_RES_X;
         true_Y=MAX_RES_Y;
     }//end default constructor
-    public void loadFromSource(String file){
-        // Any failure is ignored silently, leaving the previous image data.
-        try{
-            FileInputStream fis= new FileInputStream(new File(file));
+    public void loadFromSource(String file) throws IOException{
+        // Any failure is passed on as an IOException, leaving the previous image data.
+        try(FileInputStream fis= new FileInputStream(new File(file))){
             byte [] inputData= new byte[true_X*true_Y*DIMENSIONS];
 	    System.out.println("To read image "+true_X+" by "+true_Y);
             fis.read(inputData);
             setImgData(inputData);
-	    fis.close();
         }catch(Exception e){
+            throw new IOException("Some reading error",e);
         }
     }//end loadFromSource(String);
 }//end class AIBO1image

@@ -181,10 +181,13 @@ public abstract class NAOImage{
             b.createGraphics();
             Iterator imageWriters=ImageIO.getImageWritersByFormatName("jpeg");
             ImageWriter imageWriter=(ImageWriter)imageWriters.next();
-            ImageOutputStream ios= ImageIO.createImageOutputStream(outFile);
-            imageWriter.setOutput(ios);
-            imageWriter.write(b);
-            ios.close();
+            outFile.delete();
+            try(ImageOutputStream ios= ImageIO.createImageOutputStream(outFile)){
+                imageWriter.setOutput(ios);
+                imageWriter.write(b);
+            }finally{
+                imageWriter.dispose();
+            }
         } catch (IOException ex) {
             Logger.getLogger(NAOImage.class.getName()).log(Level.SEVERE, null, ex);
         }

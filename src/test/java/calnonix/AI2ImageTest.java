@@ -1,7 +1,10 @@
 package calnonix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -26,5 +29,11 @@ class AI2ImageTest{
         assertEquals(11,image.intYcomponent(150,1));
         assertEquals(22,image.intVcomponent(150,1));
         assertEquals(233,image.intUcomponent(150,1));
+        byte[] before=image.getImgData();
+        raw.putInt(1800,200).putInt(1804,-3);
+        Path bad=Files.write(dir.resolve("bad.raw"),raw.array());
+        assertThrows(IOException.class,()->image.loadFromSource(bad.toString()));
+        assertEquals(3,image.true_Y);
+        assertSame(before,image.getImgData());
     }
 }//end class AI2ImageTest

@@ -2,7 +2,9 @@ package calnonix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -23,7 +25,7 @@ class AIBO1ImageTest{
         assertEquals(20,image.intVcomponent(5,2));
         assertEquals(230,image.intUcomponent(5,2));
         byte[] before=image.getImgData();
-        image.loadFromSource(dir.resolve("missing.raw").toString());
+        assertThrows(IOException.class,()->image.loadFromSource(dir.resolve("missing.raw").toString()));
         assertSame(before,image.getImgData());
     }
 }//end class AIBO1ImageTest

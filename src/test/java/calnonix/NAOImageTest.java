@@ -83,13 +83,17 @@ class NAOImageTest{
     @Test
     void saveJPEGWritesTheFrame() throws Exception{
         AIBO1Image image=randomFrame();
+        File out=dir.resolve("out.jpg").toFile();
+        image.saveJPEG(out.getPath());
         for(int x=0;x<176;x++){
             for(int y=0;y<144;y++){
                 image.setPixel(x,y,x<88?new Color(200,100,50):new Color(40,80,200));
             }
         }
-        File out=dir.resolve("out.jpg").toFile();
         image.saveJPEG(out.getPath());
+        File fresh=dir.resolve("fresh.jpg").toFile();
+        image.saveJPEG(fresh.getPath());
+        assertEquals(fresh.length(),out.length());
         BufferedImage read=ImageIO.read(out);
         assertEquals(176,read.getWidth());
         assertEquals(144,read.getHeight());
