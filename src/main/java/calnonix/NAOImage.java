@@ -79,7 +79,7 @@ public abstract class NAOImage{
         r=(r>255)?255:(r<0)?0:r;
         g=(g>255)?255:(g<0)?0:g;
         b=(b>255)?255:(b<0)?0:b;
-        return new Color((float)((float)r/255.0),(float)((float)g/255.0),(float)((float)b/255.0));
+        return new Color((float)(r/255.0),(float)(g/255.0),(float)(b/255.0));
     }
     /**
      * Overwrites the target's dimensions and gives it a fresh buffer, so anything the target held
@@ -124,9 +124,9 @@ public abstract class NAOImage{
             redColor=(byte)the_color.getRed(),
             greenColor=(byte)the_color.getGreen(),
             blueColor=(byte)the_color.getBlue();
-        setYcomponent(x,y,(byte)unsignedConvert(get_Y(redColor,greenColor,blueColor)));
-        setUcomponent(x,y,(byte)unsignedConvert(get_U(redColor,greenColor,blueColor)));
-        setVcomponent(x,y,(byte)unsignedConvert(get_V(redColor,greenColor,blueColor)));
+        setYcomponent(x,y,get_Y(redColor,greenColor,blueColor));
+        setUcomponent(x,y,get_U(redColor,greenColor,blueColor));
+        setVcomponent(x,y,get_V(redColor,greenColor,blueColor));
     }
     public byte get_Y(byte Rval, byte Gval, byte Bval){
         int 
@@ -179,8 +179,8 @@ public abstract class NAOImage{
             }
             File outFile= new File(fileName);
             b.createGraphics();
-            Iterator imageWriters=ImageIO.getImageWritersByFormatName("jpeg");
-            ImageWriter imageWriter=(ImageWriter)imageWriters.next();
+            Iterator<ImageWriter> imageWriters=ImageIO.getImageWritersByFormatName("jpeg");
+            ImageWriter imageWriter=imageWriters.next();
             outFile.delete();
             try(ImageOutputStream ios= ImageIO.createImageOutputStream(outFile)){
                 imageWriter.setOutput(ios);
