@@ -12,7 +12,6 @@ class AI2Image extends NAOImage{
         // the data change only once the whole frame has been read.
         try(FileInputStream fis= new FileInputStream(new File(file))){
             int i=0;
-            byte [] data= new byte[1];
             // width and height are stored as little-endian ints in the last 8 bytes
             fis.skip(fis.available()-8);
             byte [] arrayX= new byte[4];
